@@ -1,0 +1,62 @@
+package com.midelio.vivochannel;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.vivo.unionsdk.open.VivoUnionSDK;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the vivo app id from the supplierconfig.json asset and initialises the vivo SDK with it.
+ */
+public class GMApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //读取asset文件 supplierconfig.json
+        StringBuilder sb = new StringBuilder();
+        try
+        {
+            // If the asset cannot be opened, sb stays empty, the parse below throws and initSdk is
+            // never called.
+            InputStream is = this.getAssets().open("supplierconfig.json");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            String strRet;
+            while( (strRet = reader.readLine())!=null)
+            {
+                sb.append(strRet);
+            }
+        }catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+        String s =  sb.toString();
+        try
+        {
+            JSONObject jsonobj = new JSONObject(s);
+            String psviam = jsonobj.getString("supplier");
+            // Each level is read with getString and parsed again, following supplier, then vivo,
+            // then appid.
+            JSONObject jsonobj2 = new JSONObject(psviam);
+            String psviam2 = jsonobj2.getString("vivo");
+            JSONObject jsonobj3 = new JSONObject(psviam2);
+            String vivoAppId =  jsonobj3.getString("appid");
+            Log.d("gmlog" , "vivoAppId = " + vivoAppId);
+            // Application.onCreate runs before any activity, so the SDK is ready before the first
+            // screen.
+            VivoUnionSDK.initSdk(this, vivoAppId, false);
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}
