@@ -3,14 +3,23 @@ package com.midelio.vivoads;
 import android.app.Activity;
 
 import com.midelio.gmcore.GMInterCallback;
+import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Full-screen video ad. loadAd only records the activity and clears the ready flag; only onAdReady
- * sets it.
+ * Full-screen video ad. Each loadAd reads the config and requests a new video ad; the ready flag is
+ * cleared there and only onAdReady sets it.
  */
 public class GMFullScreenAd {
     private Activity mActivity = null;
@@ -21,6 +30,37 @@ public class GMFullScreenAd {
     public void loadAd(final Activity activity) {
         mActivity = activity;
         isLoadSuccess = false;
+
+        StringBuilder builder = new StringBuilder();
+        try {
+            InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String json = builder.toString();
+        if (json.length() == 0) {
+            return;
+        }
+
+        try {
+            // Ad id comes from supplier.vivo.fullScreenId.
+            String display = new JSONObject(json).getString("supplier");
+            String gg = new JSONObject(display).getString("vivo");
+            String id = new JSONObject(gg).getString("fullScreenId");
+
+            AdParams adParams = new AdParams.Builder(id)
+                    .build();
+
+            mVivoInterstitialAd = new UnifiedVivoInterstitialAd(mActivity, listener, adParams);
+            mVivoInterstitialAd.loadVideoAd();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -77,6 +117,8 @@ public class GMFullScreenAd {
             if (gmIntersAction != null) {
                 gmIntersAction.onClose();
             }
+            // Loads the next video so a shown ad is not shown twice.
+            loadAd(mActivity);
         }
     };
 

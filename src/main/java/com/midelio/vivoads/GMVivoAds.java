@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * vivo implementation of GMBaseAds. It reads ids from assets/supplierconfig.json, starts the SDK,
- * opens the splash and creates the reward, interstitial and banner wrappers once.
+ * opens the splash and creates the reward, interstitial, full-screen and banner wrappers once.
  */
 public class GMVivoAds extends GMBaseAds {
     /**
@@ -32,6 +32,7 @@ public class GMVivoAds extends GMBaseAds {
     private Activity mActivity = null;
     private GMRewardVideoAd gmRewardVideoAd = null;
     private GMInterstitialAd gmInterstitialAd = null;
+    private GMFullScreenAd gmFullScreenAd = null;
     private GMBannerAd gmBannerAd = null;
 
     @Override
@@ -88,6 +89,12 @@ public class GMVivoAds extends GMBaseAds {
         {
             gmInterstitialAd = new GMInterstitialAd();
             gmInterstitialAd.loadAd(activity);
+        }
+
+        if (gmFullScreenAd == null)
+        {
+            gmFullScreenAd = new GMFullScreenAd();
+            gmFullScreenAd.loadAd(activity);
         }
 
         if (gmBannerAd == null)
@@ -212,12 +219,24 @@ public class GMVivoAds extends GMBaseAds {
 
     @Override
     public boolean isFullscreenReady() {
+        if (gmFullScreenAd != null)
+            return gmFullScreenAd.isAdReady();
         return false;
     }
 
     @Override
     public void openFullscreenAd(Activity activity, GMInterCallback listener) {
-
+        checkAd();
+        if (gmFullScreenAd != null) {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    gmFullScreenAd.openAd(listener);
+                }
+            });
+        } else {
+            listener.onError("全屏视频对象为null");
+        }
     }
 
     @Override

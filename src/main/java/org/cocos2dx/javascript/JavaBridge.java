@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,6 +26,8 @@ public class JavaBridge {
         // Only copyText answers, and other actions, including test, do nothing.
         switch (action) {
             case "copyText":
+                ClipboardManager clipboard = (ClipboardManager) AppActivity.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("text", data));
                 AppActivity.getInstance().runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -148,10 +152,16 @@ public class JavaBridge {
     }
 
     /**
-     * Reports true for every ad type without consulting the ad manager.
+     * Asks the ad manager for "video" and "interstitialAd"; every other ad type reports true.
      */
     public static boolean isAdReady(String adStr) {
         Log.d("gmlog", "isAdReady " + adStr);
+        switch (adStr) {
+            case "video":
+                return GMAdManager.getInstance().isRewardVideoReady();
+            case "interstitialAd":
+                return GMAdManager.getInstance().isInterstitialAdReady();
+        }
         return true;
     }
 
