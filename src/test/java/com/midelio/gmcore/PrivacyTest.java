@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.text.Spanned;
@@ -31,15 +30,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.List;
 
 public class PrivacyTest extends AppTestBase {
-
-    private static Intent opened(AppActivity activity, Class<?> cls) {
-        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
-            if (intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
 
     private static SharedPreferences data(Context context) {
         return context.getSharedPreferences("data", Context.MODE_PRIVATE);

@@ -20,7 +20,6 @@ import com.midelio.vivoads.GMSplashAd;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -32,18 +31,9 @@ public class AdTest extends AppTestBase {
     private static final String VIDEO_SUCCESS = "bridge_callback('{\"action\":\"ad\",\"data\":\"video_success\"}')";
     private static final String VIDEO_CLOSE = "bridge_callback('{\"action\":\"ad\",\"data\":\"video_close\"}')";
 
-    private static Intent splashIntent(AppActivity activity) {
-        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
-            if (intent.getComponent().getClassName().equals(GMSplashAd.class.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void portraitStartShowsTheSplashUntilDismissed() {
-        Intent intent = splashIntent(launch().get());
+        Intent intent = opened(launch().get(), GMSplashAd.class);
         assertEquals("1000000000000001", intent.getStringExtra("placeCode"));
 
         GMSplashAd splash = Robolectric.buildActivity(GMSplashAd.class, intent).setup().get();
@@ -55,7 +45,7 @@ public class AdTest extends AppTestBase {
     @Test
     @Config(qualifiers = "land")
     public void landscapeStartOpensNoSplash() {
-        assertNull(splashIntent(launch().get()));
+        assertNull(opened(launch().get(), GMSplashAd.class));
     }
 
     @Test

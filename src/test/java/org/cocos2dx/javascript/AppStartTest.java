@@ -1,7 +1,8 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,11 +25,11 @@ public class AppStartTest extends AppTestBase {
         assertTrue(logs("gmlog").contains("UMeng Channel Name = GMVIVO"));
         assertTrue(logs("VivoAdManager").contains("init mediaId=a0b1c2d3e4f5a6b7c8d9e0f1a2b3c4d5"));
         assertTrue(GMAdManager.getInstance().isRewardVideoReady());
-        assertTrue(startedActivities(activity).contains(GMPrivacypolicyTip.class.getName()));
+        assertNotNull(opened(activity, GMPrivacypolicyTip.class));
 
         activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("agreePrivacypolicy", true).commit();
         AppActivity again = launch().get();
-        assertFalse(startedActivities(again).contains(GMPrivacypolicyTip.class.getName()));
+        assertNull(opened(again, GMPrivacypolicyTip.class));
         assertEquals(again, AppActivity.getInstance());
     }
 }

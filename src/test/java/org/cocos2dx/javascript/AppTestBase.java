@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -59,12 +60,13 @@ public abstract class AppTestBase {
         return logs("Cocos2dxJavascriptJavaBridge");
     }
 
-    protected static List<String> startedActivities(android.app.Activity activity) {
-        List<String> out = new ArrayList<>();
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            out.add(intent.getComponent().getClassName());
+    /** The intent with which the activity opened cls, or null when it opened none. */
+    protected static Intent opened(Activity activity, Class<?> cls) {
+        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
+            if (intent.getComponent().getClassName().equals(cls.getName())) {
+                return intent;
+            }
         }
-        return out;
+        return null;
     }
 }
