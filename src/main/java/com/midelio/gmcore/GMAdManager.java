@@ -182,6 +182,7 @@ public class GMAdManager {
             try{
                 baseAds.openRewardVideo(mActivity,gmRewardCallback);
             } catch (Exception e) {
+                gmRewardCallback.onVideoClose(false);
 
             }
         } else {
@@ -212,6 +213,7 @@ public class GMAdManager {
             try{
                 baseAds.openInterstitial(mActivity,gmInterCallback);
             } catch (Exception e) {
+                gmInterCallback.onClose();
 
             }
         } else {
@@ -239,6 +241,7 @@ public class GMAdManager {
             try{
                 baseAds.openFullscreenAd(mActivity,gmInterCallback);
             } catch (Exception e) {
+                gmInterCallback.onClose();
 
             }
         } else {

@@ -48,9 +48,8 @@ public class GMTjManager {
         StringBuilder builder = new StringBuilder();
         // Lines are joined without separators; JSON tolerates this because line breaks only
         // separate tokens.
-        try {
-            InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = "";
             while ((line = reader.readLine()) != null) {
                 builder.append(line);

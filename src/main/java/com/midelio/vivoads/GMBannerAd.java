@@ -46,9 +46,8 @@ public class GMBannerAd {
         closeAd();
         isOpening = true;
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = "";
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
@@ -145,7 +144,10 @@ public class GMBannerAd {
                     @Override
                     public void run() {
                         // Runs on the UI thread because the SDK callback thread is not guaranteed
-                        // to be it.
+                        // to be it. A closeAd before this runs has dropped the view.
+                        if (bannerView == null) {
+                            return;
+                        }
                         mBannerContainer.setVisibility(View.VISIBLE);
                         mBannerContainer.removeAllViews();
                         mBannerContainer.addView(bannerView);

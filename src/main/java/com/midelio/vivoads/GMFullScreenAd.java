@@ -24,17 +24,21 @@ import org.json.JSONObject;
 public class GMFullScreenAd {
     private Activity mActivity = null;
     private boolean isLoadSuccess = false;
+    private boolean isLoading = false;
     private GMInterCallback gmIntersAction = null;
     private UnifiedVivoInterstitialAd mVivoInterstitialAd = null;
 
     public void loadAd(final Activity activity) {
+        // A load in flight is kept, so that its onAdReady marks the ad that it loaded.
+        if (isLoading) {
+            return;
+        }
         mActivity = activity;
         isLoadSuccess = false;
 
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = "";
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
@@ -57,6 +61,7 @@ public class GMFullScreenAd {
                     .build();
 
             mVivoInterstitialAd = new UnifiedVivoInterstitialAd(mActivity, listener, adParams);
+            isLoading = true;
             mVivoInterstitialAd.loadVideoAd();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -64,7 +69,7 @@ public class GMFullScreenAd {
     }
 
     /**
-     * loadAd resets the flag, so this is true only if onAdReady fires after that reset.
+     * Starts a load unless one is loaded or in flight; true only once onAdReady has fired.
      */
     public boolean isAdReady() {
         if (!isLoadSuccess) {
@@ -88,11 +93,13 @@ public class GMFullScreenAd {
     private UnifiedVivoInterstitialAdListener listener = new UnifiedVivoInterstitialAdListener() {
         @Override
         public void onAdReady() {
+            isLoading = false;
             isLoadSuccess = true;
         }
 
         @Override
         public void onAdFailed(VivoAdError error) {
+            isLoading = false;
             isLoadSuccess = false;
         }
 

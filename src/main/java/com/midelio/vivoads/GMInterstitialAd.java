@@ -25,18 +25,22 @@ import org.json.JSONObject;
 public class GMInterstitialAd {
     private Activity mActivity = null;
     private boolean isLoadSuccess = false;
+    private boolean isLoading = false;
     private GMInterCallback gmIntersAction = null;
     private UnifiedVivoInterstitialAd mVivoInterstitialAd = null;
 
     public void loadAd(final Activity activity) {
+        // A load in flight is kept, so that its onAdReady marks the ad that it loaded.
+        if (isLoading) {
+            return;
+        }
         mActivity = activity;
         // Cleared first so openAd cannot show a stale ad while the new request is pending.
         isLoadSuccess = false;
 
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = "";
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
@@ -60,6 +64,7 @@ public class GMInterstitialAd {
                     .build();
 
             mVivoInterstitialAd = new UnifiedVivoInterstitialAd(mActivity, listener, adParams);
+            isLoading = true;
             mVivoInterstitialAd.loadAd(); // 请求广告数据
         } catch (JSONException e) {
             e.printStackTrace();
@@ -68,8 +73,8 @@ public class GMInterstitialAd {
 
     public boolean isAdReady() {
         if (!isLoadSuccess) {
-            // A failed or missing load is retried here. This call returns the flag as loadAd just
-            // reset it.
+            // A failed or missing load is retried here, one in flight is awaited. This call returns
+            // the flag as loadAd left it.
             loadAd(mActivity);
         }
         return isLoadSuccess;
@@ -91,6 +96,7 @@ public class GMInterstitialAd {
         @Override
         public void onAdReady() { // 广告加载成功，可在此回调后进行广告展示
 
+            isLoading = false;
             isLoadSuccess = true;
             Log.d("gmlog", "插屏加载成功");
 
@@ -100,6 +106,7 @@ public class GMInterstitialAd {
         public void onAdFailed(VivoAdError error) {
             Log.d("gmlog", "插屏加载失败Error = " + error.getMsg());
             // Leaves the ad unready until a later isAdReady call reloads it.
+            isLoading = false;
             isLoadSuccess = false;
         }
 

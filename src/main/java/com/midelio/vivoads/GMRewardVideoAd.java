@@ -19,14 +19,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds one vivo reward video ad. Every close and every refused open starts a fresh load, so the
- * next show uses a newly loaded ad.
+ * Holds one vivo reward video ad. Every close and every refused open starts a fresh load unless one
+ * is already in flight, so the next show uses a newly loaded ad.
  */
 public class GMRewardVideoAd 
 {
     private Activity mActivity = null;
     private boolean isGiveReward = false;
     private boolean isLoadSuccess = false;
+    private boolean isLoading = false;
 
     private GMRewardCallback gmRewardVideoAction = null;
 
@@ -35,12 +36,14 @@ public class GMRewardVideoAd
 
         @Override
         public void onAdReady() {
+            isLoading = false;
             isLoadSuccess = true;
             Log.d(GMVivoAds.GMTag, "RewardVideo onAdReady");
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
+            isLoading = false;
             isLoadSuccess = false;
             Log.d(GMVivoAds.GMTag, "RewardVideo onAdFailed Error = " + vivoAdError);
         }
@@ -66,11 +69,11 @@ public class GMRewardVideoAd
             Log.d(GMVivoAds.GMTag, "RewardVideo onAdClose");
 
             // Only a close after completion or a video error pays out, because only those set
-            // isGiveReward. Clearing the flag stops a later close from paying twice. A close
-            // without the flag calls no callback at all.
-            if (gmRewardVideoAction != null && isGiveReward)
+            // isGiveReward; an earlier close reports false. Clearing the flag stops a later close
+            // from paying twice.
+            if (gmRewardVideoAction != null)
             {
-                gmRewardVideoAction.onVideoClose(true);
+                gmRewardVideoAction.onVideoClose(isGiveReward);
                 isGiveReward = false;
             }
 
@@ -115,6 +118,12 @@ public class GMRewardVideoAd
 
     public void loadAd(Activity activity)
     {
+        // A load in flight is kept, so that its onAdReady marks the ad that it loaded.
+        if (isLoading)
+        {
+            return;
+        }
+
         // Both flags restart here; isLoadSuccess stays false until onAdReady fires for this new
         // request.
         mActivity = activity;
@@ -122,9 +131,8 @@ public class GMRewardVideoAd
         isLoadSuccess = false;
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = mActivity.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
             String line = "";
             while((line = reader.readLine()) != null) {
@@ -154,6 +162,7 @@ public class GMRewardVideoAd
             AdParams.Builder builder = new AdParams.Builder(vname);
             rewardVideoAd = new UnifiedVivoRewardVideoAd(mActivity, builder.build(), listener);
             rewardVideoAd.setMediaListener(mediaListener);
+            isLoading = true;
             rewardVideoAd.loadAd();    // 获取广告数据
         }
         catch (JSONException e)
@@ -163,7 +172,7 @@ public class GMRewardVideoAd
     }
 
     /**
-     * This call has a side effect: when nothing is loaded it starts a new load, and it returns
+     * This call has a side effect: when nothing is loaded or loading it starts a new load, and it returns
      * true only after onAdReady has run.
      */
     public boolean isAdReady()

@@ -41,9 +41,8 @@ public class GMVivoAds extends GMBaseAds {
         mActivity = activity;
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            InputStream inputStream = activity.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = activity.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
             String line = "";
             while((line = reader.readLine()) != null) {
@@ -131,9 +130,8 @@ public class GMVivoAds extends GMBaseAds {
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            InputStream inputStream = activity.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = activity.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
             String line = "";
             while((line = reader.readLine()) != null) {

@@ -23,12 +23,11 @@ public class GMApplication extends Application {
         super.onCreate();
         //读取asset文件 supplierconfig.json
         StringBuilder sb = new StringBuilder();
-        try
+        // If the asset cannot be opened, sb stays empty, the parse below throws and initSdk is
+        // never called.
+        try (InputStream is = this.getAssets().open("supplierconfig.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is)))
         {
-            // If the asset cannot be opened, sb stays empty, the parse below throws and initSdk is
-            // never called.
-            InputStream is = this.getAssets().open("supplierconfig.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String strRet;
             while( (strRet = reader.readLine())!=null)
             {

@@ -17,6 +17,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.vivo.mobilead.manager.VivoAdManager;
+
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.AppTestBase;
 import org.cocos2dx.javascript.JavaBridge;
@@ -51,8 +53,11 @@ public class PrivacyTest extends AppTestBase {
 
     @Test
     public void permissionResultMakesTheAdAdapterLoadAgain() {
-        // A result that comes before the first ad loads have answered.
+        // The first ad loads fail while the ad SDK has no media id; it has one again by the result.
         AppActivity app = Robolectric.buildActivity(AppActivity.class).create().get();
+        VivoAdManager.getInstance().init(app.getApplication(), "");
+        idle();
+        VivoAdManager.getInstance().init(app.getApplication(), "a0b1c2d3e4f5a6b7c8d9e0f1a2b3c4d5");
         int loads = logs("VivoAd").size();
         app.onRequestPermissionsResult(3201, new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {0});
         assertEquals(loads + 2, logs("VivoAd").size());

@@ -91,6 +91,23 @@ public class AdTest extends AppTestBase {
         assertTrue(JavaBridge.isAdReady("video"));
     }
 
+    @Test
+    public void adAskedForWhileTheNextLoadsShowsOnceLoaded() {
+        launch();
+        Handler main = new Handler(Looper.getMainLooper());
+        for (String ad : List.of("video", "interstitialAd")) {
+            JavaBridge.openAd(ad);
+            // After that close the next ad is loading; the game polls readiness and opens it.
+            main.post(() -> {
+                main.post(() -> JavaBridge.openAd(ad));
+                JavaBridge.isAdReady(ad);
+            });
+            idle();
+        }
+        String interstitial = "bridge_callback('{\"action\":\"ad\",\"data\":\"interstitialAd_success\"}')";
+        assertEquals(List.of(VIDEO_SUCCESS, VIDEO_SUCCESS, interstitial, interstitial), scripts());
+    }
+
     private static class Recorder implements GMInterCallback {
         final List<String> events = new ArrayList<>();
 

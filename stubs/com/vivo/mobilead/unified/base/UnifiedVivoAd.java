@@ -39,14 +39,14 @@ public class UnifiedVivoAd {
     }
 
     protected void show(final boolean video) {
+        if (!mReady) {
+            Log.d("VivoAd", "show refused, not loaded: " + mParams.getPositionId());
+            return;
+        }
+        mReady = false;
         VivoAdManager.post(new Runnable() {
             @Override
             public void run() {
-                if (!mReady) {
-                    Log.d("VivoAd", "show refused, not loaded: " + mParams.getPositionId());
-                    return;
-                }
-                mReady = false;
                 mListener.onAdShow();
                 if (video && mMediaListener != null) {
                     mMediaListener.onVideoStart();
