@@ -63,9 +63,9 @@ public class GMBannerAd {
 
         try {
             // Ad id comes from supplier.vivo.bannerId.
-            String display = new JSONObject(json).getString("supplier");
-            String gg = new JSONObject(display).getString("vivo");
-            String id = new JSONObject(gg).getString("bannerId");
+            String supplier = new JSONObject(json).getString("supplier");
+            String vivo = new JSONObject(supplier).getString("vivo");
+            String id = new JSONObject(vivo).getString("bannerId");
             // The SDK refreshes the banner every 15 seconds.
             AdParams adParams = new AdParams.Builder(id)
                     .setRefreshIntervalSeconds(15)

@@ -53,9 +53,9 @@ public class GMFullScreenAd {
 
         try {
             // Ad id comes from supplier.vivo.fullScreenId.
-            String display = new JSONObject(json).getString("supplier");
-            String gg = new JSONObject(display).getString("vivo");
-            String id = new JSONObject(gg).getString("fullScreenId");
+            String supplier = new JSONObject(json).getString("supplier");
+            String vivo = new JSONObject(supplier).getString("vivo");
+            String id = new JSONObject(vivo).getString("fullScreenId");
 
             AdParams adParams = new AdParams.Builder(id)
                     .build();

@@ -56,9 +56,9 @@ public class GMInterstitialAd {
 
         try {
             // Ad id comes from supplier.vivo.interstitialId.
-            String display = new JSONObject(json).getString("supplier");
-            String gg = new JSONObject(display).getString("vivo");
-            String id = new JSONObject(gg).getString("interstitialId");
+            String supplier = new JSONObject(json).getString("supplier");
+            String vivo = new JSONObject(supplier).getString("vivo");
+            String id = new JSONObject(vivo).getString("interstitialId");
 
             AdParams adParams = new AdParams.Builder(id)
                     .build();

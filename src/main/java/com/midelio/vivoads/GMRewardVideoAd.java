@@ -155,8 +155,8 @@ public class GMRewardVideoAd
             // Each level is read with getString and parsed again, so a missing "supplier", "vivo"
             // or "rewardVideoId" throws JSONException and no request is made.
             String vname = obj.getString("supplier");
-            JSONObject jo_admob = new JSONObject(vname);
-            vname = jo_admob.getString("vivo");
+            JSONObject jo_supplier = new JSONObject(vname);
+            vname = jo_supplier.getString("vivo");
             JSONObject jo_vivo = new JSONObject(vname);
             vname = jo_vivo.getString("rewardVideoId");
             AdParams.Builder builder = new AdParams.Builder(vname);

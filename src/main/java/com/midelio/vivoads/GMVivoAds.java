@@ -58,8 +58,8 @@ public class GMVivoAds extends GMBaseAds {
         try {
             JSONObject obj = new JSONObject(jsonData);
             String vname = obj.getString("supplier");
-            JSONObject jo_admob = new JSONObject(vname);
-            vname = jo_admob.getString("vivo");
+            JSONObject jo_supplier = new JSONObject(vname);
+            vname = jo_supplier.getString("vivo");
             JSONObject jo_vivo = new JSONObject(vname);
             vname = jo_vivo.getString("mediaID");
 
@@ -149,8 +149,8 @@ public class GMVivoAds extends GMBaseAds {
         try {
             JSONObject obj = new JSONObject(jsonData);
             String vname = obj.getString("supplier");
-            JSONObject jo_admob = new JSONObject(vname);
-            vname = jo_admob.getString("vivo");
+            JSONObject jo_supplier = new JSONObject(vname);
+            vname = jo_supplier.getString("vivo");
             JSONObject jo_vivo = new JSONObject(vname);
             vname = jo_vivo.getString("splashId");
 

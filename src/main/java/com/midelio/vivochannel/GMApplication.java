@@ -28,26 +28,26 @@ public class GMApplication extends Application {
         try (InputStream is = this.getAssets().open("supplierconfig.json");
              BufferedReader reader = new BufferedReader(new InputStreamReader(is)))
         {
-            String strRet;
-            while( (strRet = reader.readLine())!=null)
+            String line;
+            while( (line = reader.readLine())!=null)
             {
-                sb.append(strRet);
+                sb.append(line);
             }
         }catch(IOException e)
         {
             e.printStackTrace();
         }
-        String s =  sb.toString();
+        String json =  sb.toString();
         try
         {
-            JSONObject jsonobj = new JSONObject(s);
-            String psviam = jsonobj.getString("supplier");
+            JSONObject config = new JSONObject(json);
+            String supplierJson = config.getString("supplier");
             // Each level is read with getString and parsed again, following supplier, then vivo,
             // then appid.
-            JSONObject jsonobj2 = new JSONObject(psviam);
-            String psviam2 = jsonobj2.getString("vivo");
-            JSONObject jsonobj3 = new JSONObject(psviam2);
-            String vivoAppId =  jsonobj3.getString("appid");
+            JSONObject supplier = new JSONObject(supplierJson);
+            String vivoJson = supplier.getString("vivo");
+            JSONObject vivo = new JSONObject(vivoJson);
+            String vivoAppId =  vivo.getString("appid");
             Log.d("gmlog" , "vivoAppId = " + vivoAppId);
             // Application.onCreate runs before any activity, so the SDK is ready before the first
             // screen.
