@@ -51,13 +51,13 @@ public class GMCoreManager {
      * 23. Both permissions are requested if either one is missing.
      */
     public static void RequestPermissions() {
-        boolean hasUMPlatePhoneState = false;
-        boolean hasUMPlateSDCard = false;
+        boolean hasPhoneStatePermission = false;
+        boolean hasStoragePermission = false;
         //Android 6.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            hasUMPlatePhoneState = (mActivity.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
-            hasUMPlateSDCard = (mActivity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ? false : true;
-            if(!hasUMPlatePhoneState || !hasUMPlateSDCard) {
+            hasPhoneStatePermission = (mActivity.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
+            hasStoragePermission = (mActivity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ? false : true;
+            if(!hasPhoneStatePermission || !hasStoragePermission) {
                 String[] mPermissionList = new String[]{
                         Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };

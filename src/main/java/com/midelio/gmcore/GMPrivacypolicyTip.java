@@ -26,8 +26,8 @@ public class GMPrivacypolicyTip extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacypolicy_layout);
         // Any value other than "portrait" gives a landscape screen.
-        String oriantatiojn = getIntent().getStringExtra("screenOrientation");
-        if (oriantatiojn.equals("portrait")){
+        String orientation = getIntent().getStringExtra("screenOrientation");
+        if (orientation.equals("portrait")){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         else {

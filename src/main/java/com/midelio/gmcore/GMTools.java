@@ -122,9 +122,9 @@ public class GMTools {
             int myPid = android.os.Process.myPid();
             String pn = "";
             // Finds this process's own name by matching its pid.
-            for (ActivityManager.RunningAppProcessInfo in : mActivityManager.getRunningAppProcesses()) {
-                if (in.pid == myPid)
-                    pn = in.processName;
+            for (ActivityManager.RunningAppProcessInfo processInfo : mActivityManager.getRunningAppProcesses()) {
+                if (processInfo.pid == myPid)
+                    pn = processInfo.processName;
             }
 
             // Checks run in order and the first matching suffix wins. For example,
