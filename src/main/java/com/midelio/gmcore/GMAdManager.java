@@ -116,8 +116,7 @@ public class GMAdManager {
 
     public void openBanner() {
         if(baseAds != null) {
-            // The banner is opened from the timer task rather than directly. The delay argument is
-            // 40 * 1000 = 40000.
+            // The banner is opened from the timer task, 40 seconds later, rather than directly.
             bannerTimer.startTimer(40 * 1000, new TimerTask() {
                 @Override
                 public void run() {

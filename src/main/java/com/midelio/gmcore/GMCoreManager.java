@@ -56,7 +56,7 @@ public class GMCoreManager {
         //Android 6.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hasPhoneStatePermission = (mActivity.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
-            hasStoragePermission = (mActivity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ? false : true;
+            hasStoragePermission = (mActivity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             if(!hasPhoneStatePermission || !hasStoragePermission) {
                 String[] mPermissionList = new String[]{
                         Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE

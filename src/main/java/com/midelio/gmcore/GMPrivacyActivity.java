@@ -22,7 +22,7 @@ public class GMPrivacyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacylayout);
-        mLoadView = (SpinKitView) findViewById(R.id.spin_kit);
+        mLoadView = findViewById(R.id.spin_kit);
         Intent returnIntent = getIntent();
         // Only the exact value "portrait" selects portrait. Every other value, including the one
         // sent for landscape, selects landscape.
@@ -31,7 +31,7 @@ public class GMPrivacyActivity extends Activity {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         WebSettings webSetting = mWebView.getSettings();
         // The page relies on scripts and DOM storage, so both are switched on.
         webSetting.setDomStorageEnabled(true);

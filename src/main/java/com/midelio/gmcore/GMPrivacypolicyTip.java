@@ -34,7 +34,7 @@ public class GMPrivacypolicyTip extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        TextView tv1 = (TextView) findViewById(R.id.tv1);
+        TextView tv1 = findViewById(R.id.tv1);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("亲爱的用户朋友,在游戏开始之前,请你务必审慎阅读并充分理解伽马游戏《隐私政策》的各项条款。");
         ClickableSpan clickableSpan = new ClickableSpan() {

@@ -55,7 +55,7 @@ public class GMSplashAd extends Activity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         //广告参数设置
         String posId = getIntent().getStringExtra("placeCode");
         SplashAdParams.Builder builder = new SplashAdParams.Builder(posId);
@@ -64,7 +64,7 @@ public class GMSplashAd extends Activity {
         builder.setAppDesc("欢乐游戏,愉悦心情!");
 
         builder.setSplashOrientation(2);
-        vivoSplashAd = new VivoSplashAd(GMSplashAd.this, listener, builder.build());
+        vivoSplashAd = new VivoSplashAd(this, listener, builder.build());
         //加载广告
         vivoSplashAd.loadAd();
     }

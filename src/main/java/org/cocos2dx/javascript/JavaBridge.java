@@ -47,7 +47,6 @@ public class JavaBridge {
 
     public static void openAd(String adStr) {
         Log.d("gmlog", "openAd " + adStr);
-        Boolean isY;
         // Unknown ad strings are ignored and nothing is sent back.
         switch (adStr) {
 
@@ -55,7 +54,8 @@ public class JavaBridge {
                 GMAdManager.getInstance().openBanner();
                 break;
             case "interstitialAd":
-                isY = GMAdManager.getInstance().isInterstitialAdReady();
+                // The ready check starts a load when none is ready.
+                GMAdManager.getInstance().isInterstitialAdReady();
                 // JS is told interstitialAd_success when the ad closes, and no other callback
                 // sends anything.
                 GMAdManager.getInstance().openInterstitialAd(new GMInterCallback() {
@@ -93,7 +93,7 @@ public class JavaBridge {
                 break;
             case "video":
                 //获取视频广告是否加载成功
-                isY = GMAdManager.getInstance().isRewardVideoReady();
+                GMAdManager.getInstance().isRewardVideoReady();
 
                 GMAdManager.getInstance().openRewardVideo(new GMRewardCallback() {
 
